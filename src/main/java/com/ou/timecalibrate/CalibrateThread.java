@@ -1,0 +1,45 @@
+package com.ou.timecalibrate;
+
+import android.os.Message;
+import android.os.SystemClock;
+
+import java.net.URL;
+import java.net.URLConnection;
+
+class CalibrateThread extends Thread 
+{
+	final CalibrateClickListener clickListener;
+	
+	CalibrateThread(CalibrateClickListener clickListener)
+	{
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public  void run() 
+	{
+		Message message = Message.obtain();
+
+		try 
+		{
+			URL url = new URL("http://open.baidu.com/special/time");
+			URLConnection uc = url.openConnection();
+			uc.connect();// 链接
+			long sClock = uc.getDate();// 从响应头读取到日期
+
+			// 秒数需在32位整数范围内
+			if (sClock / 1000 < 0x7fffffffL)
+			{
+				SystemClock.setCurrentTimeMillis(sClock);
+
+				message.what = 0;
+				this.clickListener.activity.calibrateHandler.sendMessage(message);
+			}
+		} 
+		catch (Exception e)
+		{
+			message.what = -1;
+			this.clickListener.activity.calibrateHandler.sendMessage(message);
+		}
+	}	
+}

@@ -1,0 +1,41 @@
+package com.ou.timecalibrate;
+
+import android.os.Message;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Date;
+
+class NetTimeThread extends Thread 
+{
+	final MainActivity activity;
+	
+	NetTimeThread(MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public  void run() 
+	{
+		Message message = Message.obtain();
+
+		try 
+		{
+			URL url = new URL("http://open.baidu.com/special/time");
+			URLConnection uc = url.openConnection();
+			uc.connect();// 链接
+			long sClock = uc.getDate();// 从响应头读取到日期
+			Date date = new Date(sClock);
+			
+			message.what = 0;
+			message.obj = date;
+			this.activity.netTimeHandler.sendMessage(message);
+		} 
+		catch (Exception e)
+		{
+			message.what = -1;
+			this.activity.netTimeHandler.sendMessage(message);
+		}		
+	}
+}

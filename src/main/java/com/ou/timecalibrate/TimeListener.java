@@ -1,0 +1,6 @@
+package com.ou.timecalibrate;
+
+public interface TimeListener 
+{
+	void onTimeUpdate(String time);
+}
