@@ -1,0 +1,15 @@
+package com.ou.timecalibrate.external.plugin;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.ou.timecalibrate.external.ActivityPlugin;
+
+public class SecondaryPlugin implements ActivityPlugin 
+{
+	@Override
+	public void attach(Activity hostActivity)
+	{
+		Log.i("PLUGIN", "SecondaryPlugin attached to " + hostActivity.getClass().getSimpleName());
+	}
+}
