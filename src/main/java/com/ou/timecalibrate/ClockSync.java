@@ -27,7 +27,7 @@ public class ClockSync
 
 	public void start()
 	{
-		long delay = calendar.get(Calendar.MILLISECOND);
+		long delay = 1000 - calendar.get(Calendar.MILLISECOND);
 
 		TimerTask task = new TickTask(this);
 
