@@ -30,9 +30,8 @@ class CalibrateThread extends Thread
 			// 秒数需在32位整数范围内
 			if (sClock / 1000 < 0x7fffffffL)
 			{
-				SystemClock.setCurrentTimeMillis(sClock);
-
-				message.what = 0;
+				// 无权设置时钟时返回false
+				message.what = SystemClock.setCurrentTimeMillis(sClock) ? 0 : -1;
 				this.clickListener.activity.calibrateHandler.sendMessage(message);
 			}
 		} 

@@ -183,6 +183,12 @@ public class TimeCalibrateTest
 		assertEquals("手机时间已校准", nextToast());
 		assertEquals(date, SystemClock.uptimeMillis());
 		assertEquals("网络时间：" + FORMAT.format(date + 1000), nextText(net));
+
+		// Robolectric's clock won't be set back: it refuses as a phone's clock does without the right.
+		ShadowToast.reset();
+		SystemClock.setCurrentTimeMillis(date + 60000);
+		main.findViewById(R.id.buttonCalibrate).performClick();
+		assertEquals("手机时间校准失败", nextToast());
 	}
 
 	@Test
