@@ -22,7 +22,7 @@ class NetTimeThread extends Thread
 
 		try 
 		{
-			URL url = new URL("http://open.baidu.com/special/time");
+			URL url = new URL("https://open.baidu.com/special/time");
 			URLConnection uc = url.openConnection();
 			uc.connect();// 链接
 			long sClock = uc.getDate();// 从响应头读取到日期

@@ -16,33 +16,65 @@ import android.widget.TextView;
 import com.ou.timecalibrate.external.SplashActivity;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)  // the JDK's TLS, which the app's connections take on this host, won't start beside Conscrypt
 public class TimeCalibrateTest
 {
 	static final SimpleDateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	static SSLContext tls;
 	ServerSocket responder;
 	MainActivity main;
+
+	/** Makes a key for the time URL's host that the responder shows and the app's connections trust. */
+	@BeforeClass
+	public static void trustTestKey() throws Exception
+	{
+		File store = new File("target/test-tls.p12");
+		store.delete();
+		new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "EC",
+			"-keystore", store.getPath(), "-storepass", "testpass", "-dname", "CN=open.baidu.com",
+			"-ext", "SAN=dns:open.baidu.com").inheritIO().start().waitFor();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(new FileInputStream(store), "testpass".toCharArray());
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "testpass".toCharArray());
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(keys);
+		tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+	}
 
 	@After
 	public void tearDown() throws Exception
@@ -51,7 +83,7 @@ public class TimeCalibrateTest
 		if (responder != null) { responder.close(); }
 	}
 
-	/** Answers every request on loopback with the given Date; the JVM's proxy settings send the app's URL to it. */
+	/** Answers every request on loopback over TLS with the given Date; the JVM's proxy settings send the app's URL to it. */
 	void respond(long date) throws Exception
 	{
 		responder = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -61,8 +93,12 @@ public class TimeCalibrateTest
 			{
 				while (true)
 				{
-					Socket socket = responder.accept();
-					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					Socket tunnel = responder.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(tunnel.getInputStream()));
+					for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) { }
+					tunnel.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+					Socket socket = tls.getSocketFactory().createSocket(tunnel, null, true);
+					in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 					for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) { }
 					socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nDate: " + header
 						+ "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes());
@@ -76,8 +112,8 @@ public class TimeCalibrateTest
 
 	static void proxyTo(int port)
 	{
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port));
 	}
 
 	/** Lets the app's threads work until the view's text changes. */
