@@ -30,8 +30,8 @@ class CalibrateThread extends Thread
 			// 秒数需在32位整数范围内
 			if (sClock / 1000 < 0x7fffffffL)
 			{
-				// 无权设置时钟时返回false
-				message.what = SystemClock.setCurrentTimeMillis(sClock) ? 0 : -1;
+				// 无日期头时为0；无权设置时钟时返回false
+				message.what = sClock > 0 && SystemClock.setCurrentTimeMillis(sClock) ? 0 : -1;
 				this.clickListener.activity.calibrateHandler.sendMessage(message);
 			}
 		} 

@@ -28,7 +28,7 @@ class NetTimeThread extends Thread
 			long sClock = uc.getDate();// 从响应头读取到日期
 			Date date = new Date(sClock);
 			
-			message.what = 0;
+			message.what = sClock > 0 ? 0 : -1;// 无日期头时为0
 			message.obj = date;
 			this.activity.netTimeHandler.sendMessage(message);
 		} 
