@@ -3,8 +3,8 @@ package com.ou.timecalibrate;
 import android.os.Message;
 import android.os.SystemClock;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 class CalibrateThread extends Thread 
 {
@@ -23,9 +23,10 @@ class CalibrateThread extends Thread
 		try 
 		{
 			URL url = new URL("https://open.baidu.com/special/time");
-			URLConnection uc = url.openConnection();
+			HttpURLConnection uc = (HttpURLConnection)url.openConnection();
 			uc.connect();// 链接
 			long sClock = uc.getDate();// 从响应头读取到日期
+			uc.disconnect();
 
 			// 秒数需在32位整数范围内
 			if (sClock / 1000 < 0x7fffffffL)

@@ -2,8 +2,8 @@ package com.ou.timecalibrate;
 
 import android.os.Message;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Date;
 
 class NetTimeThread extends Thread 
@@ -23,9 +23,10 @@ class NetTimeThread extends Thread
 		try 
 		{
 			URL url = new URL("https://open.baidu.com/special/time");
-			URLConnection uc = url.openConnection();
+			HttpURLConnection uc = (HttpURLConnection)url.openConnection();
 			uc.connect();// 链接
 			long sClock = uc.getDate();// 从响应头读取到日期
+			uc.disconnect();
 			Date date = new Date(sClock);
 			
 			message.what = sClock > 0 ? 0 : -1;// 无日期头时为0
