@@ -217,7 +217,8 @@ public class TimeCalibrateTest
 		main.findViewById(R.id.buttonCalibrate).performClick();
 
 		assertEquals("手机时间已校准", nextToast());
-		assertEquals(date, SystemClock.uptimeMillis());
+		long clock = SystemClock.uptimeMillis();  // each frame drawn since moves it on by a few ms
+		assertTrue(String.valueOf(clock), clock >= date && clock < date + 1000);
 		assertEquals("网络时间：" + FORMAT.format(date + 1000), nextText(net));
 
 		// Robolectric's clock won't be set back: it refuses as a phone's clock does without the right.
