@@ -29,7 +29,7 @@ class CalibrateThread extends Thread
 			uc.disconnect();
 
 			// 秒数需在32位整数范围内
-			if (sClock / 1000 < 0x7fffffffL)
+			if (sClock / 1000 < Integer.MAX_VALUE)
 			{
 				// 无日期头时为0；无权设置时钟时返回false
 				message.what = sClock > 0 && SystemClock.setCurrentTimeMillis(sClock) ? 0 : -1;
