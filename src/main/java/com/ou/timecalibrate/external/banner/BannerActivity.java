@@ -16,10 +16,10 @@ public class BannerActivity extends Activity
 	}
 
 	@Override
-	public void setContentView(int layoutReSourceId)
+	public void setContentView(int layoutResID)
 	{
 		// 设置总布局
-		super.setContentView(layoutReSourceId); 
+		super.setContentView(layoutResID); 
 
 		// 获取RelativeLayout布局
 		RelativeLayout rlMain = (RelativeLayout)findViewById(R.id.container);

@@ -10,10 +10,10 @@ public class BannerAd
 {
 	BannerView banner;
 
-	public void show(Activity mainActivity, RelativeLayout container)
+	public void show(Activity activity, RelativeLayout container)
 	{
 		banner = new BannerView(
-			mainActivity, 
+			activity, 
 			ADSize.BANNER, 
 			"YOUR_GDT_APP_ID", 			// App ID
 			"YOUR_BANNER_POS_ID" 		// 广告条Banner ID

@@ -12,7 +12,7 @@ class BannerAdListener extends AbstractBannerADListener
 	}
 
 	@Override
-	public void onNoAD(int arg0) 
+	public void onNoAD(int errorCode) 
 	{ 
 		// 请求广告失败回调
 	}
