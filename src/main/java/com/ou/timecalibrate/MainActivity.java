@@ -66,13 +66,13 @@ public class MainActivity extends BannerActivity
 			e.printStackTrace();
 		}
 
-		Button btnGet = (Button)findViewById(R.id.buttonGet);
+		Button btnGet = findViewById(R.id.buttonGet);
 		btnGet.setOnClickListener(getClickListener);
-		Button btnCalibrate = (Button)findViewById(R.id.buttonCalibrate);
+		Button btnCalibrate = findViewById(R.id.buttonCalibrate);
 		btnCalibrate.setOnClickListener(calibrateClickListener);
 
-		netTimeView = (TextView)findViewById(R.id.textViewNet);
-		localTimeView = (TextView)findViewById(R.id.textViewLocal);
+		netTimeView = findViewById(R.id.textViewNet);
+		localTimeView = findViewById(R.id.textViewLocal);
 		
 		startLocalClock();
 	}

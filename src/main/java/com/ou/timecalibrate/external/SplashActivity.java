@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements SplashADListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		splashContainer = (ViewGroup) this.findViewById(R.id.splash_container);
+		splashContainer = this.findViewById(R.id.splash_container);
 
 		splashAD = new SplashAD(this, splashContainer, "YOUR_GDT_APP_ID",
 				"YOUR_SPLASH_POS_ID", this);

@@ -22,7 +22,7 @@ public class BannerActivity extends Activity
 		super.setContentView(layoutResID); 
 
 		// 获取RelativeLayout布局
-		RelativeLayout rlMain = (RelativeLayout)findViewById(R.id.container);
+		RelativeLayout rlMain = findViewById(R.id.container);
 		if(rlMain != null) { this.addBanner(rlMain); }
 	}
 }
